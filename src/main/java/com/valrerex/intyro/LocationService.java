@@ -24,7 +24,7 @@ public class LocationService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.i("storeArrayData", "" + intent.getStringExtra("storeArraystring"));
+        Log.i("storeArrayData", intent.getStringExtra("storeArraystring"));
         if (a.b.d.b.b_2.a(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             stopSelf();
         } else {

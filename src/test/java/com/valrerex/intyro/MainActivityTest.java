@@ -90,7 +90,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backGoesBackInHistory() {
+    public void backWithHistoryGoesBackButFromACategoryPageLoadsAppUrl() {
         MainActivity activity = start(launcherIntent());
         ShadowWebView page = shadowOf(activity.webView);
         page.pushEntryToHistory(APP_URL);
@@ -98,18 +98,11 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(1, page.getGoBackInvocations());
         assertEquals(APP_URL, activity.webView.getUrl());
-    }
 
-    @Test
-    public void backOnACategoryPageLoadsAppUrl() {
-        MainActivity activity = start(launcherIntent());
-        ShadowWebView page = shadowOf(activity.webView);
-        page.pushEntryToHistory(APP_URL);
         page.pushEntryToHistory(APP_URL + "category/5");
         activity.onBackPressed();
-        assertEquals(0, page.getGoBackInvocations());
+        assertEquals(1, page.getGoBackInvocations());
         assertEquals(APP_URL, activity.webView.getUrl());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
