@@ -35,7 +35,7 @@ public class Launch {
     }
 
     @Test
-    public void start() {
+    public void startTheApp() {
         installPlayServices();
         Intent intent = launcherIntent();
         if (System.getProperty("redirectURL") != null) {
