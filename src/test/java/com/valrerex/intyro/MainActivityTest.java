@@ -5,6 +5,7 @@ import static com.valrerex.intyro.Launch.launcherIntent;
 import static com.valrerex.intyro.Launch.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -200,7 +202,7 @@ public class MainActivityTest {
 
         shadowOf(app).clearStartedServices();
         Robolectric.buildService(MyInstanceIDListenerService.class).create().startCommand(0, 1);
-        assertTrue(started(RegistrationIntentService.class) != null);
+        assertNotNull(started(RegistrationIntentService.class));
     }
 
     @Test
@@ -221,14 +223,16 @@ public class MainActivityTest {
     @Test
     public void asksForLocationAndConnectsTheApiClientWhileStarted() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
-        assertEquals(1, shadowOf(controller.get()).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(1, asked.requestCode);
+        assertEquals(permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         controller.pause().stop();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
     }
 
     @Test
-    public void grantedLocationWithGpsOffOpensTheLocationSettings() throws Exception {
+    public void grantedLocationWithGpsOffOpensTheLocationSettings() {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         MainActivity activity = grantLocation();
         assertEquals(7, shadowOf(activity).getLastIntentSenderRequest().requestCode);
