@@ -18,6 +18,7 @@ public class LocationService extends Service {
         public void onLocationChanged(Location location) {
             Intent intent = new Intent("Hello World");
             intent.putExtra("Latitude", String.valueOf(location.getLatitude()));
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
     };

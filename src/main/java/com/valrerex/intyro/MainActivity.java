@@ -97,8 +97,9 @@ public class MainActivity extends d{
 
         if(extras !=null && extras.get("redirectURL") != null)
         {
+            // A page of another site would get the bridge: only the shop's own pages load
             if(extras.get("redirectURL").toString().trim().startsWith("http"))
-                webView.loadUrl(extras.get("redirectURL").toString().trim());
+                webView.loadUrl(("." + Uri.parse(extras.get("redirectURL").toString().trim()).getHost()).endsWith("." + Uri.parse(appUrl).getHost()) ? extras.get("redirectURL").toString().trim() : appUrl);
             else if(extras.get("redirectURL").toString().trim().startsWith("#!/")){
                 Log.i("#!/" , "starts");
                 webView.loadUrl(appUrl + extras.get("redirectURL").toString().trim().replaceAll("#!/", ""));
@@ -293,7 +294,7 @@ public class MainActivity extends d{
     public void onRequestPermissionsResult(int requestCode,String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (a.b.d.b.b_2.a(this,permissions[0])==PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && a.b.d.b.b_2.a(this,permissions[0])==PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 1:
                     checkLocationSettings();
@@ -421,8 +422,8 @@ public class MainActivity extends d{
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println("Url" + url);
             try {
-                // Known hosts stay in the WebView; everything else opens in an external app
-                if (url != null && ((Uri.parse(url).getHost().contains("shop.example") || (Uri.parse(url).getHost().contains("dealers.shop.example") || (Uri.parse(url).getHost().contains("platform.example") || Uri.parse(url).getHost().contains("paypal") || Uri.parse(url).getHost().contains("paytm") || Uri.parse(url).getHost().contains("amazon") || Uri.parse(url).getHost().contains("payu")))))) {
+                // Known hosts and their subdomains (a payment host under its own domain) stay in the WebView; everything else opens in an external app
+                if (url != null && ((("." + Uri.parse(url).getHost()).endsWith(".shop.example") || (("." + Uri.parse(url).getHost()).endsWith(".dealers.shop.example") || (("." + Uri.parse(url).getHost()).endsWith(".platform.example") || Uri.parse(url).getHost().matches("(.+\\.)?(paypal|paytm|amazon|payu)(\\.com?)?\\.[a-z]+")))))) {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -43,6 +43,7 @@ public class RegistrationIntentService extends IntentService {
         Log.i("RegIntentService", "GCM Registration test: " +fcmToken);
         Intent intent = new Intent("TOKEN_FILTER");
         intent.putExtra("tokenstring", fcmToken );
+        intent.setPackage(getPackageName());
         getApplicationContext().sendBroadcast(intent);
     }
 }

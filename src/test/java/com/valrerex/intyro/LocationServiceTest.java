@@ -45,6 +45,7 @@ public class LocationServiceTest {
         Intent hello = broadcasts.get(broadcasts.size() - 1);
         assertEquals("Hello World", hello.getAction());
         assertEquals("12.97", hello.getStringExtra("Latitude"));
+        assertEquals(app.getPackageName(), hello.getPackage());
 
         service.destroy();
         assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());

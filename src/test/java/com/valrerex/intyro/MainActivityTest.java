@@ -86,7 +86,8 @@ public class MainActivityTest {
 
     @Test
     public void redirectURLOpensItsPage() {
-        assertEquals("https://other.example/x", shadowOf(startWith(" https://other.example/x ").webView).getLastLoadedUrl());
+        assertEquals("https://shop.example/x", shadowOf(startWith(" https://shop.example/x ").webView).getLastLoadedUrl());
+        assertEquals(APP_URL, shadowOf(startWith("https://other.example/x").webView).getLastLoadedUrl());
         assertEquals(APP_URL + "category/5", shadowOf(startWith("#!/category/5").webView).getLastLoadedUrl());
         assertEquals(APP_URL + "orders", shadowOf(startWith("orders").webView).getLastLoadedUrl());
     }
@@ -163,7 +164,8 @@ public class MainActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://www.paypal.com/checkout"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        for (String url : new String[] {"https://other.example/page", "mailto:help@shop.example"}) {
+        for (String url : new String[] {"https://other.example/page", "mailto:help@shop.example",
+                "https://shop.example.other.example/page", "https://paypal.other.example/page"}) {
             assertTrue(client.shouldOverrideUrlLoading(activity.webView, url));
             Intent opened = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, opened.getAction());
@@ -199,6 +201,7 @@ public class MainActivityTest {
         assertTrue(bridge.getApptoken().endsWith(":GCM:" + app.getString(R.string.gcm_defaultSenderId)));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sentTokenToServer", false));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "registrationComplete".equals(i.getAction())));
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "TOKEN_FILTER".equals(i.getAction()) && app.getPackageName().equals(i.getPackage())));
 
         shadowOf(app).clearStartedServices();
         Robolectric.buildService(MyInstanceIDListenerService.class).create().startCommand(0, 1);
@@ -226,6 +229,7 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(1, asked.requestCode);
         assertEquals(permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        controller.get().onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
         controller.pause().stop();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());

@@ -69,6 +69,8 @@ public class MyFCMServiceTest {
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(APP_URL + "category/5", shadowOf(Launch.start(tap).webView).getLastLoadedUrl());
+        Notification next = deliver(new Intent(app, MyFCMService.class).putExtra("redirectURL", "orders"));
+        assertEquals("orders", shadowOf(next.contentIntent).getSavedIntent().getStringExtra("redirectURL"));
 
         MyJobService job = Robolectric.buildService(MyJobService.class, started(MyJobService.class)).create().startCommand(0, 1).get();
         assertTrue(shadowOf(job).isStoppedBySelf());
