@@ -77,7 +77,6 @@ public class MainActivity extends d{
         appUrl = getResources().getString(R.string.app_url);
         setContentView(R.layout.activity_main);
         Bundle extras = getIntent().getExtras();
-        Bundle bundle = getIntent().getExtras();
 
 
 
@@ -170,14 +169,6 @@ public class MainActivity extends d{
                 .a(com.google.android.gms.location.c.c_3);
         apiClient = builder.a();
         requestPermission(permission.ACCESS_FINE_LOCATION, 1);
-
-
-        Intent intent = getIntent();
-        String action = intent.getAction();
-        android.net.Uri data1 = intent.getData();
-
-
-
     }
 
     private void requestPermission(String permission, final Integer type) {

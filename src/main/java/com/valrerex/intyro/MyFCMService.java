@@ -59,7 +59,6 @@ public class MyFCMService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
-        String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         android.app.Notification.Builder notificationBuilder = new android.app.Notification.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
