@@ -85,11 +85,11 @@ public class MainActivity extends d{
 
         }
 
-        noNetworkImage = (ImageView) findViewById(R.id.nonetwork);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
+        noNetworkImage = findViewById(R.id.nonetwork);
+        progressBar = findViewById(R.id.progress);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary),
                 android.graphics.PorterDuff.Mode.MULTIPLY);
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUserAgentString("mobile-webview");
 
@@ -125,7 +125,7 @@ public class MainActivity extends d{
                 swipeRefresh.setRefreshing(false);
             }
         });
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeRefresh = findViewById(R.id.swipeContainer);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
             @Override
             public void a() {
