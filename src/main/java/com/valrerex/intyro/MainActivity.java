@@ -316,7 +316,7 @@ public class MainActivity extends d{
 
     private void checkLocationSettings() {
         locationRequest = LocationRequest.i();
-        locationRequest.b(100);
+        locationRequest.b(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.b(30000L);
         locationRequest.a(5000L);
 
